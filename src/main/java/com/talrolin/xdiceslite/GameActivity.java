@@ -373,6 +373,12 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
         } else { //se no eseguo
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
+        if (this.isFullScreenActivated)//se l'activity deve stare a tutto schermo
+        {
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         //SCELTA COLORI DA UTILIZZARE
         System.out.println("refresh->testo randommo");
         // Until the first roll, the sentence fields keep their layout text and no player tint is
