@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -163,6 +164,22 @@ public class NewGameActivityTest {
         assertEquals(R.drawable.icon_female, shadowOf(toggle.getDrawable()).getCreatedFromResId());
         toggle.performClick();
         toggle.performClick();
+
+        // the frame lies on the toggle's own canvas, and a gender set after a frame shows on the next
+        GenderToggleButton toggle2 = a.findViewById(R.id.genderG2Toggle);
+        final float[] frame = new float[4];
+        Canvas canvas = new Canvas(Bitmap.createBitmap(toggle2.getWidth(), toggle2.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                frame[0] = left; frame[1] = top; frame[2] = right; frame[3] = bottom;
+            }
+        };
+        toggle2.draw(canvas);
+        assertTrue(toggle2.getLeft() > 0);
+        assertArrayEquals(new float[]{0, 0, toggle2.getWidth(), toggle2.getHeight()}, frame, 0);
+        toggle2.setGender(GenderToggleButton.GENDER_MALE);
+        toggle2.draw(canvas);
+        assertEquals(R.drawable.icon_male, shadowOf(toggle2.getDrawable()).getCreatedFromResId());
 
         a.onBackPressed();
         idle();

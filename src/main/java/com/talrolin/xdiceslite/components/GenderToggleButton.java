@@ -34,6 +34,8 @@ public class GenderToggleButton extends ImageButton {
     public void setGender(int gender) {
 
         this.gender = gender;
+        hasGenderChanged = true;
+        invalidate();
     }
 
     public GenderToggleButton(Context context) {
@@ -116,8 +118,8 @@ public class GenderToggleButton extends ImageButton {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        // The flag is set in init and on click and cleared below, so the image is reset once per
-        // change rather than on every frame.
+        // The flag is set in init, setGender and on click and cleared below, so the image is reset
+        // once per change rather than on every frame.
         if(hasGenderChanged) {
             switch (gender) {
                 case GENDER_FEMALE:
@@ -137,7 +139,7 @@ public class GenderToggleButton extends ImageButton {
         paintIntorno.setColor(Color.BLACK);
         paintIntorno.setStyle(Paint.Style.STROKE);
         paintIntorno .setStrokeWidth(10);
-        canvas.drawRect(getLeft(),getTop(),getRight(), getBottom(),paintIntorno);
+        canvas.drawRect(0,0,getWidth(), getHeight(),paintIntorno);
         this.invalidate();
     }
 }
