@@ -89,9 +89,9 @@ public class ColorPickView extends SeekBar implements DrawableWrapper, View.OnTo
                 paintIntorno.setColor(Color.BLACK);
                 canvas.drawLine(0,0,360,0,paintIntorno);
                 for (int angolo=0;angolo<360;angolo++) {
+                    hsv[0]=angolo;
                     paintIntorno.setColor(Color.HSVToColor(hsv));
                     canvas.drawLine(angolo,-BAR_HEIGHT,angolo,BAR_HEIGHT,paintIntorno);
-                    hsv[0]=angolo;
                 }
                 System.out.println("drawBello");
             }
@@ -193,17 +193,17 @@ public class ColorPickView extends SeekBar implements DrawableWrapper, View.OnTo
 
         // Each swatch is a fill followed by a black outline. They are drawn before super.onDraw,
         // so the bar and thumb paint over them.
-        canvas.drawCircle(getRight() / 2.0f - rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
+        canvas.drawCircle(getWidth() / 2.0f - rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
         paintDraw.setColor(Color.BLACK);
         paintDraw.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(getRight() / 2.0f - rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
+        canvas.drawCircle(getWidth() / 2.0f - rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
         paintDraw.setColor(getColorPicked());
         paintDraw.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(getRight() / 2.0f + rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
+        canvas.drawCircle(getWidth() / 2.0f + rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
 
         paintDraw.setColor(Color.BLACK);
         paintDraw.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(getRight() / 2.0f + rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
+        canvas.drawCircle(getWidth() / 2.0f + rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
 
 
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.talrolin.xdiceslite.R;
 
 /**
- * Shows a ColorPickView. After dismiss, getOutputColor gives the hue read on the last touch, or
- * initialColor if there was no touch or the dialog was cancelled.
+ * Shows a ColorPickView. After OK, getOutputColor gives the hue the picker shows if it was touched,
+ * or initialColor if there was no touch or the dialog was cancelled.
  */
 public class ColorsDialog extends AlertDialog {
 
@@ -20,6 +20,7 @@ public class ColorsDialog extends AlertDialog {
     private  int defaultColor=0;
     private int outputColor=0;
     private ColorPickView viewColori;
+    private boolean isTouched=false;
 
     private String title="pick pock";
     public ColorsDialog(Context context) {
@@ -66,8 +67,10 @@ public class ColorsDialog extends AlertDialog {
                 try {
                     if (v instanceof ColorPickView) {
                         ColorPickView viewColori = (ColorPickView) v;
-                        // This is the colour computed in the picker's last onDraw.
+                        // This is the colour computed in the picker's last onDraw, before this
+                        // event moves the bar; OK reads it again once the bar has been redrawn.
                         outputColor=viewColori.getColorPicked();
+                        isTouched=true;
                     }
                     ColorPickView viewColori = (ColorPickView) v;
                     viewColori.invalidate();
@@ -93,6 +96,7 @@ public class ColorsDialog extends AlertDialog {
 
                 @Override
                 public void onClick(View v) {
+                    if(isTouched) outputColor=viewColori.getColorPicked();
                     dismiss();
                 }
             });

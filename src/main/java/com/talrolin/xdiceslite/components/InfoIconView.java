@@ -134,7 +134,8 @@ public class InfoIconView extends AppCompatImageView {
                     if(!overflow) {
                         canvas.drawBitmap(bitmap, textWidth + i*(displacement), 0, paintBitmap);
                     }else{
-                        canvas.drawText("...",lastX,getHeight()/1.4f,paintSegno);
+                        canvas.drawText("...",lastX+displacement,getHeight()/1.4f,paintSegno);
+                        break;
                     }
                     if(!overflow)lastX=textWidth+i*(displacement);
                 }
