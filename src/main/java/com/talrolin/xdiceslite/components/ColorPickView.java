@@ -28,7 +28,7 @@ public class ColorPickView extends SeekBar implements DrawableWrapper, View.OnTo
      */
     private final int BAR_HEIGHT = 40;
     private final int THUMB_HEIGHT = BAR_HEIGHT;
-    private Drawable drawableBello;
+    private Drawable drawableHueStrip;
     private Drawable drawableThumb;
     private int colorPicked=Color.BLACK;
     private int colorInitial=Color.BLACK;
@@ -37,20 +37,20 @@ public class ColorPickView extends SeekBar implements DrawableWrapper, View.OnTo
     private final int BUTTONS_AREA_HEIGHT = 100;
     public ColorPickView(Context context) {
         super(context);
-        setTouchCoso();
+        init();
     }
     public ColorPickView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTouchCoso();
+        init();
     }
     public ColorPickView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setTouchCoso();
+        init();
     }
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ColorPickView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        setTouchCoso();
+        init();
     }
 
     public int getColorInitial() {
@@ -75,9 +75,9 @@ public class ColorPickView extends SeekBar implements DrawableWrapper, View.OnTo
      * Called from every constructor, so paintDraw and both drawables exist before the first
      * onDraw. The drawables are attached to the bar only in onDraw.
      */
-    public void setTouchCoso(){
+    public void init(){
         paintDraw=new Paint(Paint.ANTI_ALIAS_FLAG);
-        drawableBello=new Drawable() {
+        drawableHueStrip=new Drawable() {
             @Override
             public void draw(Canvas canvas) {
                 // Stretches x so the 360 one-unit hue columns fill the progress drawable's width.
@@ -124,13 +124,13 @@ public class ColorPickView extends SeekBar implements DrawableWrapper, View.OnTo
                 right+=20;
                 int bottom=this.getBounds().bottom;
                 bottom+=20-8;
-                Rect rectCoso=new Rect(left,top,right,bottom);
+                Rect rectThumb=new Rect(left,top,right,bottom);
                 paintThumb.setColor(Color.BLACK);
                 paintThumb.setStyle(Paint.Style.STROKE);
                 paintThumb.setStrokeWidth(3);
-                canvas.drawLine(rectCoso.left,rectCoso.top,rectCoso.right,rectCoso.top,paintThumb);
-                canvas.drawLine(rectCoso.left,rectCoso.bottom,rectCoso.right,rectCoso.bottom,paintThumb);
-                canvas.drawLine(rectCoso.centerX(),rectCoso.top,rectCoso.centerX(),rectCoso.bottom,paintThumb);
+                canvas.drawLine(rectThumb.left,rectThumb.top,rectThumb.right,rectThumb.top,paintThumb);
+                canvas.drawLine(rectThumb.left,rectThumb.bottom,rectThumb.right,rectThumb.bottom,paintThumb);
+                canvas.drawLine(rectThumb.centerX(),rectThumb.top,rectThumb.centerX(),rectThumb.bottom,paintThumb);
                 System.out.println("drawThumb");
             }
             @Override
@@ -160,8 +160,7 @@ public class ColorPickView extends SeekBar implements DrawableWrapper, View.OnTo
         float aDegree=360.0f/getMax();
         System.out.println("CIAPOCOLORE "+input+" -> "+hsv[0]+hsv[1]+hsv[2]+" to progress: "+(int)(hsv[0]/aDegree));
         setProgress((int) (hsv[0]/aDegree));
-        SeekBar seekBar=this;
-        seekBar.setSecondaryProgress((int) (hsv[0]/aDegree));
+        setSecondaryProgress((int) (hsv[0]/aDegree));
         System.out.println("ciapo");
     }
 
@@ -173,8 +172,8 @@ public class ColorPickView extends SeekBar implements DrawableWrapper, View.OnTo
 
         // The hue spans 0–360 only when max is 100. For example, progress 50 of 100 gives 50 %,
         // and 3.6 × 50 gives 180°.
-        float progressPercentage = ((float) getProgress() / (float) getMax()) * (float) 100.0;
-        float degrees = (360.0f / (float) getMax()) * progressPercentage;
+        float progressPercentage = ((float) getProgress() / getMax()) * 100.0f;
+        float degrees = (360.0f / getMax()) * progressPercentage;
 
         hsv[0] = degrees;
 
@@ -184,7 +183,7 @@ public class ColorPickView extends SeekBar implements DrawableWrapper, View.OnTo
 
         // Swatch radius is one third of the height. Both circles are centred at height/3, shifted
         // half a radius left and right of the middle, so they overlap.
-        float rasciot = (getHeight()) / 3.0f + 0;
+        float raggio = getHeight() / 3.0f;
 
         paintDraw.setColor(getColorInitial());
 
@@ -193,22 +192,22 @@ public class ColorPickView extends SeekBar implements DrawableWrapper, View.OnTo
 
         // Each swatch is a fill followed by a black outline. They are drawn before super.onDraw,
         // so the bar and thumb paint over them.
-        canvas.drawCircle(getWidth() / 2.0f - rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
+        canvas.drawCircle(getWidth() / 2.0f - raggio / 2, getHeight() / 3.0f, raggio, paintDraw);
         paintDraw.setColor(Color.BLACK);
         paintDraw.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(getWidth() / 2.0f - rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
+        canvas.drawCircle(getWidth() / 2.0f - raggio / 2, getHeight() / 3.0f, raggio, paintDraw);
         paintDraw.setColor(getColorPicked());
         paintDraw.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(getWidth() / 2.0f + rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
+        canvas.drawCircle(getWidth() / 2.0f + raggio / 2, getHeight() / 3.0f, raggio, paintDraw);
 
         paintDraw.setColor(Color.BLACK);
         paintDraw.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(getWidth() / 2.0f + rasciot / 2, getHeight() / 3.0f, rasciot, paintDraw);
+        canvas.drawCircle(getWidth() / 2.0f + raggio / 2, getHeight() / 3.0f, raggio, paintDraw);
 
 
 
 
-        this.setProgressDrawable(drawableBello);
+        this.setProgressDrawable(drawableHueStrip);
         this.setThumb(drawableThumb);
 
         System.out.println("onDraw");

@@ -59,7 +59,7 @@ public class ColorsDialog extends AlertDialog {
             // Until the picker is touched, the result is the initial colour, not the default.
             outputColor=initialColor;
 
-        final View.OnTouchListener gameControlTouch = new View.OnTouchListener() {
+        final View.OnTouchListener colorPickTouch = new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -72,8 +72,7 @@ public class ColorsDialog extends AlertDialog {
                         outputColor=viewColori.getColorPicked();
                         isTouched=true;
                     }
-                    ColorPickView viewColori = (ColorPickView) v;
-                    viewColori.invalidate();
+                    v.invalidate();
 
                     System.out.println("touch");
                 }
@@ -87,7 +86,7 @@ public class ColorsDialog extends AlertDialog {
                 return false;
             }
         };
-            viewColori.setOnTouchListener(gameControlTouch);
+            viewColori.setOnTouchListener(colorPickTouch);
 
             Button button;
 

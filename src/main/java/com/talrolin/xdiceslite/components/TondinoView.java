@@ -48,15 +48,15 @@ public class TondinoView extends Button {
     @Override
     public void onDraw(Canvas canvas) {
 
-        Paint paintGalletto=new Paint(Paint.ANTI_ALIAS_FLAG);
-        paintGalletto.setStrokeWidth(1);
-        paintGalletto.setStyle(Paint.Style.FILL);
-        paintGalletto.setColor(color);
+        Paint paintTondino=new Paint(Paint.ANTI_ALIAS_FLAG);
+        paintTondino.setStrokeWidth(1);
+        paintTondino.setStyle(Paint.Style.FILL);
+        paintTondino.setColor(color);
         // Centre and radius are recomputed from the current size on each draw. The radius is a
         // third of the smaller side, so 120 × 90 gives 30, and the initial 40 is always replaced.
         center=new Point(getWidth()/2,getHeight()/2);
         raggio=Math.min(getHeight()/3,getWidth()/3);
-        canvas.drawCircle(center.x,center.y,raggio,paintGalletto);
+        canvas.drawCircle(center.x,center.y,raggio,paintTondino);
 
         invalidate();
     }
