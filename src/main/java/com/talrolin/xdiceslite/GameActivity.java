@@ -44,7 +44,7 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
     public int contatoreFallimenti=0;
 
     public static final int REW_ON_TIMER = 1; // QUANTI HOT ROLLS cè dato a tempo
-    public static final int REW_DAILY = 50; // sotto questa soglia i caricamenti ADV falliti danno HOT ROLLS
+    public static final int MAX_REW_ON_FAILED_ADV = 50; // sotto questa soglia i caricamenti ADV falliti danno HOT ROLLS
     public static final int MAX_REW_ON_TIMER = 5; // MASSIMO degli HOT ROLLS dati dal timer
     public static final int REW_EARN_TIME = 60000;// millisecondi
     public static final int REW_SECONDS_DELAY = 20;// secondi ogni quanto dai l'HR
@@ -58,7 +58,7 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
     private ImageButton btnDarkMode; //bottone per cambiare colore allo sfondo
     private RelativeLayout mainBackground; //background completo
     private LinearLayout testiLayout;//background layout per i testi
-    private LinearLayout topLayput;
+    private LinearLayout topLayout;
     private boolean isBackLocked=false; //se il backbutton è attivato
     private boolean isLockScreenPossible=false; //se lo schermo può spegnersi OPZIONE PREDEFINITA: SCHERMO SEMPRE ATTIVO
     private boolean isFullScreenActivated=false; //se l'activity deve partire a tutto schermo
@@ -76,7 +76,7 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
     private TextView  tChi, tMust,tCosaFare,tParteCorpo,tComeFare, tTimerRew;//i campi di testo che verranno cambiati
     private RandomizzatoreLite randomizer; //il generatore delle frasi
     private TimerTask timerTaskObj;//TIMER HOT ROLLS
-    private TimerTask timerAdvkObj;//TIMER CONTROLLO STATO ADV CARICATO
+    private TimerTask timerAdvObj;//TIMER CONTROLLO STATO ADV CARICATO
     private boolean isDarkMode=false;  //true se il tema è scuro *** default light mode
     private boolean isFirstRun = true; // se è appena iniziata l'applicazione
     private boolean isExit=false; //se premuto pulsante applicazione va in exit
@@ -105,7 +105,7 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
     final VunglePub vunglePub = VunglePub.getInstance();
     private Timer timerObj = new Timer();
 
-    private RewardedVideoAd mrv;
+    private RewardedVideoAd rewardedVideoAd;
 
 
     private boolean savegame() { //salva lo stato del gioco attuale
@@ -328,11 +328,11 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
 
     public void onButtonEarnHotRollsClick(View view){ //per ottenere HOT ROLLS con il video
         try {
-            System.out.println("--------------------------------> MEDIATION ADAPTER(on click):" + mrv.getMediationAdapterClassName());
+            System.out.println("--------------------------------> MEDIATION ADAPTER(on click):" + rewardedVideoAd.getMediationAdapterClassName());
             // show() is only called when an ad is loaded. Any exception from the SDK is caught so
             // the click cannot crash the activity.
-            if(mrv.isLoaded()) {
-                mrv.show();
+            if(rewardedVideoAd.isLoaded()) {
+                rewardedVideoAd.show();
             }else
             {
                 System.out.println("+++++++++++++++++++ NON LOADATO +++++++++++++++");
@@ -348,8 +348,6 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
 
     public void onDarkModeSwitch(View view){ //switcha il DARK MODE
 
-
-        RelativeLayout mainBackground = (RelativeLayout) findViewById(R.id.mainBackground);
 
         if(isDarkMode) {
             isDarkMode = false;
@@ -469,7 +467,8 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
     }
 
     /**
-     * Initialises every ad SDK. Only the rewarded video held in mrv is shown from this class.
+     * Initialises every ad SDK. Only the rewarded video held in rewardedVideoAd is shown from this
+     * class.
      */
     private void loadAdvertisements() {
         //caricamento adv
@@ -506,11 +505,11 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
 
     private void loadRewardedVideoAd() {
         try {
-            mrv = MobileAds.getRewardedVideoAdInstance(this);
-            mrv.setRewardedVideoAdListener(this);
-            mrv.setImmersiveMode(false);
+            rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+            rewardedVideoAd.setRewardedVideoAdListener(this);
+            rewardedVideoAd.setImmersiveMode(false);
 
-            mrv.loadAd(AD_UNIT_ID,
+            rewardedVideoAd.loadAd(AD_UNIT_ID,
                     new AdRequest.Builder().build());
         }catch(Exception e)
         {
@@ -528,7 +527,8 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
 
         super.onCreate(savedInstanceState);
 
-        // Must run before checkAdvButton, onResume and the timers, which all call mrv directly.
+        // Must run before checkAdvButton, onResume and the timers, which all call rewardedVideoAd
+        // directly.
         loadAdvertisements();
 
 
@@ -647,12 +647,12 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
             }
         };
         // The delay is 0, but the work is posted to the UI thread. It therefore runs after
-        // onCreate has set up the views, mrv and the players.
+        // onCreate has set up the views, rewardedVideoAd and the players.
         timerObj.schedule(timerTaskObj, 0, 1000);
 
         //timer per il controllo stata rewardedvideoad
 
-        timerAdvkObj=new TimerTask() {
+        timerAdvObj=new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -674,7 +674,7 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
         };
         // Every 10 s this re-checks ad availability. checkAdvButton requests a new load whenever
         // none is ready, so this also acts as the retry loop after failures.
-        timerObj.schedule(timerAdvkObj, 0, 10000);
+        timerObj.schedule(timerAdvObj, 0, 10000);
 
         checkAdvButton();
         refresh();
@@ -692,12 +692,12 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
         if(reward>= MAX_REW){
             buttonEarnHotRolls.setAlpha(0.3f);
             buttonEarnHotRolls.setClickable(false);
-        }else if(mrv.isLoaded()) {
+        }else if(rewardedVideoAd.isLoaded()) {
             buttonEarnHotRolls.setAlpha(1f);
             buttonEarnHotRolls.setClickable(true);
             // A successful load clears the failure count used by onRewardedVideoAdFailedToLoad.
             contatoreFallimenti=0;
-            Log.i("Rewarded ad", "ADV caricata:" + mrv.getMediationAdapterClassName());
+            Log.i("Rewarded ad", "ADV caricata:" + rewardedVideoAd.getMediationAdapterClassName());
         }
         else {
             buttonEarnHotRolls.setAlpha(0.3f);
@@ -720,9 +720,9 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
     protected void onResume() {
         super.onResume();
 
-        // pause, resume and destroy are forwarded to mrv to keep the rewarded video in step with
-        // the activity.
-        mrv.resume(this);
+        // pause, resume and destroy are forwarded to rewardedVideoAd to keep the rewarded video in
+        // step with the activity.
+        rewardedVideoAd.resume(this);
 
         System.out.println("RESUME!");
 
@@ -762,7 +762,7 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
     protected void onPause() {
 
         super.onPause();
-        mrv.pause(this);
+        rewardedVideoAd.pause(this);
 
     }
 
@@ -770,7 +770,7 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
     protected void onDestroy() {
 
         super.onDestroy();
-        mrv.destroy(this);
+        rewardedVideoAd.destroy(this);
         // Cancels both scheduled tasks. A cancelled Timer cannot schedule again, so each activity
         // instance creates its own.
         timerObj.cancel();
@@ -884,11 +884,11 @@ public class GameActivity extends Activity implements RewardedVideoAdListener{
         System.out.println("<<<<<<<<<<<<<<<<<<<<<<<<<onRewardedVideoAdFailedToLoad="+i);
         System.out.println("====> FALLITO:"+contatoreFallimenti);
 
-        // Failures only count while the balance is under REW_DAILY (50). After FAILED_ADV_LOAD (5)
-        // of them, 10 hot rolls are granted and the count restarts. With only the 10 s check
-        // retrying, that is about one grant per 50 s of failing loads.
-        if(reward<REW_DAILY)contatoreFallimenti++;
-        if(contatoreFallimenti>=FAILED_ADV_LOAD&&reward<REW_DAILY){
+        // Failures only count while the balance is under MAX_REW_ON_FAILED_ADV (50). After
+        // FAILED_ADV_LOAD (5) of them, 10 hot rolls are granted and the count restarts. With only the
+        // 10 s check retrying, that is about one grant per 50 s of failing loads.
+        if(reward<MAX_REW_ON_FAILED_ADV)contatoreFallimenti++;
+        if(contatoreFallimenti>=FAILED_ADV_LOAD&&reward<MAX_REW_ON_FAILED_ADV){
             reward+=10;
             contatoreFallimenti=0;
             savePreferences();
