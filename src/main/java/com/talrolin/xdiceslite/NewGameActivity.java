@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -44,8 +43,8 @@ public class NewGameActivity extends Activity {
 	private int colorG2 = Color.LTGRAY;
 	private String nameG1 = "init1";
 	private String nameG2 = "init2";
-	private int genderG1 = 1;
-	private int genderG2 = 0;
+	private int genderG1 = GenderToggleButton.GENDER_MALE;
+	private int genderG2 = GenderToggleButton.GENDER_FEMALE;
 
 	private boolean isSolitaryMode = false;
 	private boolean isPunitiveMode = false;
@@ -54,7 +53,7 @@ public class NewGameActivity extends Activity {
 	private boolean isSimplifyMode = false;
 	private boolean isTimerMode = false;
 
-	public int location = 0;
+	public int location = GameActivity.LOCATION_HOME;
 
 	private static final int DO_UPDATE_TEXT = 0;
 	private static final int DO_THAT = 1;
@@ -159,14 +158,14 @@ public class NewGameActivity extends Activity {
 		dialog.setOnCancelListener(new OnCancelListener()
 		{		
 			@Override
-			public void onCancel(DialogInterface arg0) 
+			public void onCancel(DialogInterface dialogInterface) 
 			{
-				if (arg0 instanceof ColorsDialog)
+				if (dialogInterface instanceof ColorsDialog)
 				{
 					isCancel=true;
 					// Cancel restores the color the dialog opened with. An Android cancel is
 					// followed by a dismiss, so the dismiss listener reads the flag set here.
-					colorG1=((ColorsDialog)arg0).getInitialColor();
+					colorG1=((ColorsDialog)dialogInterface).getInitialColor();
 					refresh();
 				}			
 			}
@@ -175,13 +174,13 @@ public class NewGameActivity extends Activity {
 		dialog.setOnDismissListener(new OnDismissListener() {
 			
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialogInterface) {
 				
-				if (arg0 instanceof ColorsDialog)
+				if (dialogInterface instanceof ColorsDialog)
 				{
 					if (!isCancel)
 					{
-						colorG1 = ((ColorsDialog) arg0).getOutputColor();						
+						colorG1 = ((ColorsDialog) dialogInterface).getOutputColor();						
 						refresh();
 					}
 					
@@ -211,12 +210,12 @@ public class NewGameActivity extends Activity {
 		dialog.setOnCancelListener(new OnCancelListener()
 		{		
 			@Override
-			public void onCancel(DialogInterface arg0) 
+			public void onCancel(DialogInterface dialogInterface) 
 			{
-				if (arg0 instanceof ColorsDialog)
+				if (dialogInterface instanceof ColorsDialog)
 				{
 					isCancel=true;
-					colorG2=((ColorsDialog)arg0).getInitialColor();
+					colorG2=((ColorsDialog)dialogInterface).getInitialColor();
 					refresh();
 				}			
 			}
@@ -224,11 +223,11 @@ public class NewGameActivity extends Activity {
 		
 		dialog.setOnDismissListener(new OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialogInterface) {
 
-				if (arg0 instanceof ColorsDialog) {
+				if (dialogInterface instanceof ColorsDialog) {
                     if (!isCancel) {
-                        colorG2 = ((ColorsDialog) arg0).getOutputColor();
+                        colorG2 = ((ColorsDialog) dialogInterface).getOutputColor();
                         refresh();
                     }
 
@@ -251,9 +250,9 @@ public class NewGameActivity extends Activity {
         dialog.setOnCancelListener(new OnCancelListener()
 		{		
 			@Override
-			public void onCancel(DialogInterface arg0) 
+			public void onCancel(DialogInterface dialogInterface) 
 			{
-				if (arg0 instanceof PlayerNameDialog)
+				if (dialogInterface instanceof PlayerNameDialog)
 				{
 					isCancel=true;
 					refresh();
@@ -263,11 +262,11 @@ public class NewGameActivity extends Activity {
 		});
         dialog.setOnDismissListener(new OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface arg0) {
-				if (arg0 instanceof PlayerNameDialog) {
+			public void onDismiss(DialogInterface dialogInterface) {
+				if (dialogInterface instanceof PlayerNameDialog) {
 					if (!isCancel) {
 						// Only a close that was not cancelled copies the entered name.
-						nameG2 = ((PlayerNameDialog) arg0).getPlayerName();
+						nameG2 = ((PlayerNameDialog) dialogInterface).getPlayerName();
 					}
 					refresh();
 					saveStartingPreferences();
@@ -301,9 +300,9 @@ public class NewGameActivity extends Activity {
         dialog.setOnCancelListener(new OnCancelListener()
 		{		
 			@Override
-			public void onCancel(DialogInterface arg0) 
+			public void onCancel(DialogInterface dialogInterface) 
 			{
-				if (arg0 instanceof PlayerNameDialog)
+				if (dialogInterface instanceof PlayerNameDialog)
 				{
 					isCancel=true;
 					refresh();
@@ -313,10 +312,10 @@ public class NewGameActivity extends Activity {
 		});
 		dialog.setOnDismissListener(new OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface arg0) {
-				if (arg0 instanceof PlayerNameDialog) {
+			public void onDismiss(DialogInterface dialogInterface) {
+				if (dialogInterface instanceof PlayerNameDialog) {
 					if (!isCancel) {
-						nameG1 = ((PlayerNameDialog) arg0).getPlayerName();
+						nameG1 = ((PlayerNameDialog) dialogInterface).getPlayerName();
 					}
 
 					refresh();
@@ -334,8 +333,6 @@ public class NewGameActivity extends Activity {
 		System.out.println("START REFRESH NewGameAct");
 
 		LinearLayout gruppo = (LinearLayout) this.findViewById(R.id.gruppoStart);
-Point size=new Point();
-		this.getWindowManager().getDefaultDisplay().getSize(size);
 
 		EditText et = (EditText) this.findViewById(R.id.nameG1Text);
 		et.setText(nameG1);
@@ -379,8 +376,8 @@ Point size=new Point();
 		colorG2 = prefs.getInt("colorG2", Color.MAGENTA);
 		nameG1 = prefs.getString("nameG1", "Giocatore 1");
 		nameG2 = prefs.getString("nameG2", "Giocatore 2");
-		genderG1 = prefs.getInt("genderG1", 1);
-		genderG2 = prefs.getInt("genderG2", 0);
+		genderG1 = prefs.getInt("genderG1", GenderToggleButton.GENDER_MALE);
+		genderG2 = prefs.getInt("genderG2", GenderToggleButton.GENDER_FEMALE);
 
 		isNewGame = prefs.getBoolean("isNewGame", true);
 
@@ -390,7 +387,7 @@ Point size=new Point();
 		isHarderMode = prefs.getBoolean("isHarderMode", false);
 		isSimplifyMode = prefs.getBoolean("isSimplifyMode", false);
 		isTimerMode = prefs.getBoolean("isTimerMode", true);
-		location = prefs.getInt("location", 0);
+		location = prefs.getInt("location", GameActivity.LOCATION_HOME);
 
 		GenderToggleButton gender=(GenderToggleButton)this.findViewById(R.id.genderG1Toggle);
 		gender.setGender(genderG1);
