@@ -57,7 +57,7 @@ public class RandomizzatoreLite extends Activity
 	public Random randParteCorpo;
 	public Random randAzione;
 	
-	public Random randomo;
+	public Random randComeFare;
 	public Random subRandom;
 	
 	/**
@@ -91,8 +91,7 @@ public class RandomizzatoreLite extends Activity
 	 * Cerca la stringa dal nome
 	 **************************************************************/
 	private String getS(String res) {
-		Context c = this.context;
-		return c.getString(this.getResourceId(res, "strings", this
+		return context.getString(this.getResourceId(res, "strings", this
 				.getPackageName()));
 	}
 
@@ -100,8 +99,7 @@ public class RandomizzatoreLite extends Activity
 	 * Cerca la stringa da id
 	 **************************************************************/
 	private String getS(int id) {
-		Context c = this.context;
-		return c.getString(id);
+		return context.getString(id);
 	}
 
 	/*************************************************
@@ -417,9 +415,9 @@ public class RandomizzatoreLite extends Activity
 		// Extreme draws 0-10, and 9 and 10 fall to default, so 2 in 11 turns get no adverb. Normal
 		// draws 0-9, and 0 and 9 are empty, so 2 in 10 do.
 		if (isEstremo) {
-			nr = randomo.nextInt(11);
+			nr = randComeFare.nextInt(11);
 		} else {
-			nr = randomo.nextInt(10);
+			nr = randComeFare.nextInt(10);
 		}
 
 		if (isEstremo) {
@@ -519,7 +517,7 @@ public class RandomizzatoreLite extends Activity
 
 	}
 
-	public RandomizzatoreLite(Context contex)
+	public RandomizzatoreLite(Context context)
     {
 		System.out.println("RANDOMIZZATORE - constructor - ciapo lang");
 		// lang is only stored. Displayed text is resolved through context, so its resources decide
@@ -528,13 +526,13 @@ public class RandomizzatoreLite extends Activity
 		System.out.println("--------------------------------LOCALE DEL RANDOMIZZATOREEEE:"+lang);
 
 		System.out.println("RANDOMIZZATORE - constructor - ciapo context e randomizzo cose");
-		context = contex;
+		this.context = context;
 
 		this.randParteCorpoLui=new Random();
         this.randParteCorpoLei=new Random();
         this.randParteCorpo=new Random();
         this.randAzione=new Random();
-        this.randomo=new Random();
+        this.randComeFare=new Random();
         this.subRandom=new Random();
 
 		System.out.println("RANDOMIZZATORE - constructor - ciapo inizializzaliste");
