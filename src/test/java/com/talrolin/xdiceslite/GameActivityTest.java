@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** The game screen, started from the setup screen: jobs G1 to G9. */
+/** The game screen, started from the setup screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The setup screen, from the launcher activity: jobs S1 to S7. */
+/** The setup screen, from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameActivityTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Random;
 
-/** The sentence rules the rolls rest on, and the resource lookup by name (C2). */
+/** The sentence rules the rolls rest on, and the resource lookup by name. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomizzatoreLiteTest {
 
